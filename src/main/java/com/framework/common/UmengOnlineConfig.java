@@ -1,0 +1,35 @@
+package com.framework.common;
+
+import android.app.Activity;
+
+import com.umeng.onlineconfig.OnlineConfigAgent;
+
+public class UmengOnlineConfig {
+
+	private static Activity _activity;
+
+	public static void init(Activity Activity){
+		_activity = Activity;
+	}
+	/**
+	 * The refresh is keyed on the stored activity, which init must have set.
+	 */
+	public static void updateOnlineConfigWithAppkey(String appKey){
+
+		OnlineConfigAgent.getInstance().updateOnlineConfig(_activity);
+	}
+
+	public static String getConfigParams(String ParamsKey){
+
+		String result = "";
+		// An empty key skips the refresh and lookup and returns "". A null key throws
+		// NullPointerException.
+		if(!ParamsKey.equals("")) {
+			updateOnlineConfigWithAppkey("");
+			result = OnlineConfigAgent.getInstance().getConfigParams(_activity, ParamsKey);
+			System.out.println(" --------------------- ParamsKey:" + ParamsKey);
+			System.out.println(" --------------------- getConfigParams:" + result);
+		}
+		return result;
+	}
+}
