@@ -1,0 +1,15 @@
+/* Stand-in for Google Play services (sign-in and Play Games), which can't be had here: one signed-in account (none at start) and its games data, answers posted to the main thread. */
+package com.google.android.gms.games;
+
+public class Game {
+
+    private final int achievementTotalCount;
+
+    Game(int achievementTotalCount) {
+        this.achievementTotalCount = achievementTotalCount;
+    }
+
+    public int getAchievementTotalCount() {
+        return achievementTotalCount;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Vungle SDK, which can't be had here: no network, answers posted to the main thread. */
+package com.vungle.warren;
+
+public interface InitCallback {
+    void onSuccess();
+    void onError(Throwable throwable);
+    void onAutoCacheAdAvailable(String placementId);
+}

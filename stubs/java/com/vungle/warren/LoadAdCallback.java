@@ -1,0 +1,7 @@
+/* Stand-in for the Vungle SDK, which can't be had here: no network, answers posted to the main thread. */
+package com.vungle.warren;
+
+public interface LoadAdCallback {
+    void onAdLoad(String placementId);
+    void onError(String placementId, Throwable throwable);
+}
