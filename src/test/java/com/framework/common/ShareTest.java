@@ -46,7 +46,7 @@ public class ShareTest {
         image[2999] = 7;
         Files.write(new File(activity.getFilesDir(), "icon.png").toPath(), image);
 
-        Share.systemShare("Blackie", "Beat my score! ", "https://example.com/game", "icon.png");
+        Share.systemShare("Share", "Beat my score! ", "https://example.com/game", "icon.png");
 
         Intent share = sharedIntent();
         File copy = new File(Environment.getExternalStorageDirectory(), "icon.png");
@@ -54,13 +54,13 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
         assertEquals(Uri.fromFile(copy), share.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals("Blackie", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Share", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Beat my score! https://example.com/game", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void shareWithAMissingImageStillSends() throws Exception {
-        Share.shareToWXWithWebpage("Blackie", "Play with me ", "https://example.com/game", "missing.png");
+        Share.shareToWXWithWebpage("Share", "Play with me ", "https://example.com/game", "missing.png");
 
         Intent share = sharedIntent();
         assertEquals("Play with me https://example.com/game", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -84,7 +84,7 @@ public class ShareTest {
 
     @Test
     public void resUtilGivesTheAppNameAndIcon() {
-        assertEquals("Blackie 2", ResUtil.appName());
+        assertEquals("MyGame", ResUtil.appName());
         assertEquals(activity.getApplicationInfo().icon, ResUtil.icon());
     }
 }
