@@ -41,10 +41,10 @@ public class UnitySDK {
             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 
                 System.out.println("----------finishState--------:"+finishState);
-                // Only COMPLETED reports (true, true), and every other finish state reports
-                // (false, false), so the two flags always match.
+                // COMPLETED reports (true, the play's reward flag), and every other finish state
+                // reports (false, false).
                 if(finishState == UnityAds.FinishState.COMPLETED)
-                    _callback.onHide(true, true);
+                    _callback.onHide(true, _isReward);
                 else
                     _callback.onHide(false, false);
 

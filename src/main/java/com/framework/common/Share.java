@@ -19,8 +19,7 @@ public class Share {
 	}
 	/**
 	 * Copies a file from the native writable directory to the root of external storage under the
-	 * same name, 1 KB at a time. On any exception, the trace is printed and destFile is still
-	 * returned.
+	 * same name, 1 KB at a time. On any exception, the trace is printed and null is returned.
 	 */
 	static File copyFileFromInternalToExternal(final String filename){
 
@@ -34,12 +33,9 @@ public class Share {
 		File destFile = new File(writePath + File.separator + filename);//new file
 
 		File sourceFile = new File(internalFilePath);
-		InputStream in = null;
-		OutputStream out = null;
 
-		try {
-			in = new FileInputStream(sourceFile);
-			out = new FileOutputStream(destFile);
+		try (InputStream in = new FileInputStream(sourceFile);
+			 OutputStream out = new FileOutputStream(destFile)) {
 
 			byte[] buf = new byte[1024];
 			int len;
@@ -47,11 +43,9 @@ public class Share {
 			while ((len = in.read(buf)) > 0)
 				out.write(buf, 0, len);
 
-			in.close();
-			out.close();
-
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return destFile;
@@ -72,9 +66,9 @@ public class Share {
 
 				File localFile = copyFileFromInternalToExternal(iconName);
 				Uri imageUri = null;
-				// fromFile returns a file URI for the copied path, so the image type and stream
-				// are attached.
-				imageUri = Uri.fromFile(localFile);
+				// Without a copied image only the text is shared.
+				if (localFile != null)
+					imageUri = Uri.fromFile(localFile);
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				if (imageUri != null) { // 图片要使用这种格式
 					shareIntent.setType("image/*");

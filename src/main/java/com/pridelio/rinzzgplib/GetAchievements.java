@@ -48,9 +48,9 @@ public abstract class GetAchievements {
 		AchievementBuffer achievementBuffer = result
 				.getAchievements();
 		List<Achievement> arrayAchievements = new ArrayList<Achievement>();
-		// The bound is the game's achievement total, not the buffer size.
+		// The bound is the game's achievement total; entries past the buffer's end are skipped.
 		for (int i = 0; i < currentGame.getAchievementTotalCount(); i++) {
-			if (achievementBuffer != null
+			if (achievementBuffer != null && i < achievementBuffer.getCount()
 					&& achievementBuffer.get(i) instanceof Achievement) {
 				try{
 					arrayAchievements.add(achievementBuffer.get(i));

@@ -81,8 +81,8 @@ public class PridelioGPlaySDK {
     }
 
     /**
-     * Builds the client but does not connect it. Connecting happens through signInClicked, a
-     * successful sign-in result, or a suspension.
+     * Builds the client but does not connect it. Connecting happens through onStart, signInClicked,
+     * a successful sign-in result, or a suspension.
      */
     public static void getConnentBack(final ConnectBack connectBack) {
         mGoogleApiClient = new GoogleApiClient.Builder(getContext())
@@ -146,7 +146,7 @@ public class PridelioGPlaySDK {
      * Lifecycle
      */
     public static void onStart() {
-        if (!getIsGpLoginSuccess()) {
+        if (mGoogleApiClient == null || mGoogleApiClient.isConnected()) {
             return;
         }
         getInstance();

@@ -106,7 +106,7 @@ public class PridelioGoogleSignIn {
         String result = "";
         AssetManager assets = mActivity.getAssets();        //获取assets目录
         try {
-            assets.open("FirebaseTest-ba2bddccf8df.p12");
+            assets.open("FirebaseTest-ba2bddccf8df.p12").close();
         } catch (Exception e) {
             e.printStackTrace();
             return result;

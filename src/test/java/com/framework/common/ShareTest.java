@@ -30,8 +30,8 @@ public class ShareTest {
     private Intent sharedIntent() throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
-            if (chooser != null) {
-                assertEquals(Share.SHARE_REQUEST_CODE, chooser.requestCode);
+            // The app's first start may have opened the sign-in screen before it.
+            if (chooser != null && chooser.requestCode == Share.SHARE_REQUEST_CODE) {
                 assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
                 return chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
             }

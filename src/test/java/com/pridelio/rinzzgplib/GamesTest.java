@@ -38,6 +38,11 @@ public class GamesTest {
     @Before
     public void nobodySignedIn() {
         Games.signOut(PridelioGPlaySDK.getmGoogleApiClient());
+        // The app's first start opens the sign-in screen by itself, in this test's activity or an
+        // earlier test's: the user closes it.
+        shadowOf(activity).getNextStartedActivityForResult();
+        PridelioGPlaySDK.onActivityResult(9001, Activity.RESULT_CANCELED, null, status -> { });
+        ShadowAlertDialog.reset();
     }
 
     private static void idle() {
@@ -125,6 +130,7 @@ public class GamesTest {
         closeScreen(100);
         assertEquals("Google Play Games activity result status: 101", lastStatus());
 
+        Games.GamesMetadata.achievementTotalCount = 3;
         List<Achievement> loaded = new ArrayList<>();
         new GetAchievements() {
             @Override
@@ -145,7 +151,7 @@ public class GamesTest {
         assertFalse(PridelioGPlaySDK.getIsGpLoginSuccess());
         controller.start();
         idle();
-        assertFalse(PridelioGPlaySDK.getIsGpLoginSuccess());
+        assertTrue(PridelioGPlaySDK.getIsGpLoginSuccess());
 
         PridelioGPlaySDK.signInClicked();
         idle();

@@ -5,7 +5,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public class GamesMetadata {
 
+    /** How many achievements the game defines; a test sets it, else it is how many the player has reached. */
+    public Integer achievementTotalCount;
+
     public Game getCurrentGame(GoogleApiClient client) {
-        return new Game(Games.Achievements.load(client, false).await().getAchievements().getCount());
+        return new Game(achievementTotalCount != null ? achievementTotalCount
+                : Games.Achievements.load(client, false).await().getAchievements().getCount());
     }
 }
