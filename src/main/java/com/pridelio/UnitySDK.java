@@ -11,21 +11,21 @@ import com.unity3d.ads.UnityAds;
  */
 public class UnitySDK {
 
-    static Activity _Activity;
+    static Activity _activity;
     static boolean _isReward = false;
     static boolean _isCompleted = false;
 
     public static onCompletedUnityCallback _callback;
 
-    public static void initUnityAds(Activity Activity, String projectID, onCompletedUnityCallback callBack){
+    public static void initUnityAds(Activity activity, String projectID, onCompletedUnityCallback callBack){
 
         _callback = callBack;
 
-        _Activity = Activity;
+        _activity = activity;
 
         UnityAds.setDebugMode(false);
 
-        UnityAds.initialize(Activity, projectID, new IUnityAdsListener() {
+        UnityAds.initialize(activity, projectID, new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(String s) {
 
@@ -64,7 +64,7 @@ public class UnitySDK {
         System.out.println("----------initUnityAds--------");
     }
 
-    public static void onResume(Activity Activity){
+    public static void onResume(Activity activity){
 
     }
 
@@ -99,7 +99,7 @@ public class UnitySDK {
 
         // When UnityAds is not ready, nothing is shown and no callback fires.
         if(isCanShowUnity()) {
-            UnityAds.show(_Activity, placeMentID);
+            UnityAds.show(_activity, placeMentID);
         }
     }
 

@@ -19,9 +19,9 @@ public class VungleSDK {
     static AdConfig _overrideConfig;
     public static onCompletedCallBack _callback;
 
-    public static void initVungle(Activity Activity, String appID, String placementID, onCompletedCallBack callBack){
+    public static void initVungle(Activity activity, String appID, String placementID, onCompletedCallBack callBack){
 
-        _mActivity = Activity;
+        _mActivity = activity;
         _overrideConfig = new AdConfig();
         _callback = callBack;
         _mPlacementID = placementID;

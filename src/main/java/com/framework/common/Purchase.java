@@ -20,9 +20,9 @@ public class Purchase {
 	public static GPay _gpay;
 
 
-	public static void init(Activity Activity){
+	public static void init(Activity activity){
 
-		_activity = Activity;
+		_activity = activity;
 
 		// GPay is built inside a UI-thread runnable, so _gpay stays null until that runnable has
 		// run.

@@ -8,8 +8,8 @@ public class UmengOnlineConfig {
 
 	private static Activity _activity;
 
-	public static void init(Activity Activity){
-		_activity = Activity;
+	public static void init(Activity activity){
+		_activity = activity;
 	}
 	/**
 	 * The refresh is keyed on the stored activity, which init must have set.
@@ -19,15 +19,15 @@ public class UmengOnlineConfig {
 		OnlineConfigAgent.getInstance().updateOnlineConfig(_activity);
 	}
 
-	public static String getConfigParams(String ParamsKey){
+	public static String getConfigParams(String paramsKey){
 
 		String result = "";
 		// An empty key skips the refresh and lookup and returns "". A null key throws
 		// NullPointerException.
-		if(!ParamsKey.equals("")) {
+		if(!paramsKey.equals("")) {
 			updateOnlineConfigWithAppkey("");
-			result = OnlineConfigAgent.getInstance().getConfigParams(_activity, ParamsKey);
-			System.out.println(" --------------------- ParamsKey:" + ParamsKey);
+			result = OnlineConfigAgent.getInstance().getConfigParams(_activity, paramsKey);
+			System.out.println(" --------------------- ParamsKey:" + paramsKey);
 			System.out.println(" --------------------- getConfigParams:" + result);
 		}
 		return result;

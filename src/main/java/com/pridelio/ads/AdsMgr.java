@@ -37,10 +37,10 @@ public class AdsMgr {
      * Must run before any show or hide call, since those post to _activity. All network inits run
      * on the UI thread.
      */
-    public static void init(Activity Activity, final RelativeLayout layout) {
+    public static void init(Activity activity, final RelativeLayout layout) {
 
-        _activity = Activity;
-        Activity.runOnUiThread(new Runnable(){
+        _activity = activity;
+        activity.runOnUiThread(new Runnable(){
             public void run(){
                 //ga
                 GAD.init(_activity,_GadAppid, _GadInterstitialId, _GadBannerId, "", layout, new GAD.onCompletedVideoCallBack() {
