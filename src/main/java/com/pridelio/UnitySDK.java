@@ -95,16 +95,16 @@ public class UnitySDK {
         _isCompleted = false;
 
         // Rewarded plays use the placement "rewardedVideo", and others use "video".
-        String placeMentID = isReward? "rewardedVideo":"video";
+        String placementID = isReward? "rewardedVideo":"video";
 
         // When UnityAds is not ready, nothing is shown and no callback fires.
         if(isCanShowUnity()) {
-            UnityAds.show(_activity, placeMentID);
+            UnityAds.show(_activity, placementID);
         }
     }
 
     public interface onCompletedUnityCallback{
 
-        void onHide(boolean isComplet, boolean isRewarded);
+        void onHide(boolean isCompleted, boolean isRewarded);
     }
 }

@@ -105,7 +105,7 @@ public class Purchase {
 	}
 
 
-	public static  native void nativePurchaseCallback(boolean isSuccessful,String mag);
+	public static  native void nativePurchaseCallback(boolean isSuccessful,String msg);
 	static native void nativeShowChooserUI();
 
 

@@ -80,18 +80,14 @@ public class Share {
 				shareIntent.putExtra("Kdescription", msg + targetURL);
 				shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// The chooser's result returns to the activity with request code 99.
-				AppActivity. ref().startActivityForResult(Intent.createChooser(shareIntent, title), SHARE_REQUEST_CODE);
+				AppActivity.ref().startActivityForResult(Intent.createChooser(shareIntent, title), SHARE_REQUEST_CODE);
 			}}).start();
 	}
 
 
-	/**
-	 * Arguments pass through by position: imgName becomes the title, thumbName the message, phone
-	 * the URL and areaCode the icon file.
-	 */
-	public static void wechatImage(String imgName, String thumbName, String phone, String areaCode)
+	public static void wechatImage(String title, String msg, String targetURL, String iconName)
 	{
-		systemShare(imgName, thumbName, phone, areaCode);
+		systemShare(title, msg, targetURL, iconName);
 	}
 
 	public static void  shareToWXWithWebpage(final String title, final String desc, final String url,final String thumbName) {

@@ -32,7 +32,7 @@ public class GAD {
 
 	public static void init( Activity act , String appID,
 			String interstitial, String bannerID, String videoID,
-			RelativeLayout adlayoutm,onCompletedVideoCallBack callback) {
+			RelativeLayout adLayout,onCompletedVideoCallBack callback) {
 
 		mInitOk=true;
 		mActivity=act;
@@ -43,7 +43,7 @@ public class GAD {
 		initInterstitial(interstitial);
 
 		if (!bannerID.equals("")) {
-			initBanner(bannerID, adlayoutm);
+			initBanner(bannerID, adLayout);
 		}
 
 		mVideoID = videoID;
@@ -97,13 +97,13 @@ public class GAD {
 
 	}
 
-	static void initBanner(String bannerid, RelativeLayout adlayoutm){
+	static void initBanner(String bannerid, RelativeLayout adLayout){
 		mBanner = new AdView(mActivity);
 		mBanner.setAdUnitId(bannerid);
 		mBanner.setAdSize(AdSize.SMART_BANNER);
 		mBanner.setVisibility(View.GONE);
 
-		adlayoutm.addView(mBanner);
+		adLayout.addView(mBanner);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		mBanner.loadAd(adRequest2);
 	}
@@ -135,13 +135,13 @@ public class GAD {
 			return;
 		}
 
-		RelativeLayout.LayoutParams btnParams = (RelativeLayout.LayoutParams) mBanner.getLayoutParams();
+		RelativeLayout.LayoutParams bannerParams = (RelativeLayout.LayoutParams) mBanner.getLayoutParams();
 		if(isTop){
-			btnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			bannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		}else{
-			btnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		}
-		btnParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		mBanner.setVisibility( View.VISIBLE );
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		mBanner.loadAd(adRequest2);

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class GetAchievements {
 
-	public abstract void notifyAchievements(List<Achievement> arrayLists);
+	public abstract void notifyAchievements(List<Achievement> achievements);
 
 	public void loadAchievements(GoogleApiClient googleApiClient) {
 		// The second argument forces a reload from the server instead of using cached data.
@@ -47,20 +47,20 @@ public abstract class GetAchievements {
 			Game currentGame) {
 		AchievementBuffer achievementBuffer = result
 				.getAchievements();
-		List<Achievement> arrayAchievements = new ArrayList<Achievement>();
+		List<Achievement> achievements = new ArrayList<Achievement>();
 		// The bound is the game's achievement total; entries past the buffer's end are skipped.
 		for (int i = 0; i < currentGame.getAchievementTotalCount(); i++) {
 			if (achievementBuffer != null && i < achievementBuffer.getCount()
 					&& achievementBuffer.get(i) instanceof Achievement) {
 				try{
-					arrayAchievements.add(achievementBuffer.get(i));
+					achievements.add(achievementBuffer.get(i));
 				}catch (Exception ex){
 					ex.getStackTrace();
 				}
 			}
 		}
 		// Called even when the list is empty, for example when the buffer is null.
-		notifyAchievements(arrayAchievements);
+		notifyAchievements(achievements);
 	}
 
 }

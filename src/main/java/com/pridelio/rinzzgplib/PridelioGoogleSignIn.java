@@ -41,7 +41,7 @@ public class PridelioGoogleSignIn {
 
     private static LogInSuccessCallBack mLogInSuccessCallBack;
     private static Activity mActivity;
-    private static String mSignInToKen;
+    private static String mSignInToken;
     public static boolean getIsSignInSuccessful() {
         return mIsSignInSuccessful;
     }
@@ -62,9 +62,9 @@ public class PridelioGoogleSignIn {
                 .requestScopes(Games.SCOPE_GAMES_LITE)
                 .requestEmail()
                 .build();
-        GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, gso);
         GoogleSignIn.getLastSignedInAccount(activity);
-        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         activity.startActivityForResult(signInIntent, RC_SIGN_IN);
         mActivity = activity;
     }
@@ -86,7 +86,7 @@ public class PridelioGoogleSignIn {
     private static void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            mSignInToKen = account.getIdToken();
+            mSignInToken = account.getIdToken();
             Log.w("PridelioGoogleSignIn", "account=" + account);
             mLogInSuccessCallBack.onLogInSuccess();
             mIsSignInSuccessful = true;

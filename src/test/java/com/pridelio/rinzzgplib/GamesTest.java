@@ -134,8 +134,8 @@ public class GamesTest {
         List<Achievement> loaded = new ArrayList<>();
         new GetAchievements() {
             @Override
-            public void notifyAchievements(List<Achievement> arrayLists) {
-                loaded.addAll(arrayLists);
+            public void notifyAchievements(List<Achievement> achievements) {
+                loaded.addAll(achievements);
             }
         }.loadAchievements(PridelioGPlaySDK.getmGoogleApiClient());
         idle();
