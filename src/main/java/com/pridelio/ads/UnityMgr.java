@@ -18,7 +18,7 @@ public class UnityMgr {
 
     public static void initUnity(){
 
-        if(_mIsNeedInit == false)
+        if(!_mIsNeedInit)
             return;
 
         _mIsNeedInit = false;
@@ -29,7 +29,7 @@ public class UnityMgr {
 
                 // Only a completed, rewarded finish reaches native code. Other finishes send
                 // nothing.
-                if(isCompleted == true && isRewarded == true)
+                if(isCompleted && isRewarded)
                     AdsMgr.nativeVideoClosed(true);
             }
         });

@@ -23,7 +23,7 @@ public class VungleMgr {
 
     public static void initVungle(){
 
-        if(_mIsNeedInit == false)
+        if(!_mIsNeedInit)
             return;
 
         _mIsNeedInit = false;

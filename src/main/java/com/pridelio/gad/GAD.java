@@ -59,8 +59,7 @@ public class GAD {
 
 		mInterstitial = new InterstitialAd(mActivity);
 		mInterstitial.setAdUnitId(interstitial);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		mInterstitial.loadAd(adRequest);
+		mInterstitial.loadAd(new AdRequest.Builder().build());
 		mInterstitial.setAdListener(new AdListener() {
 
 			@Override
@@ -89,8 +88,7 @@ public class GAD {
 				// 当广告被关闭时调用
 				System.out.println("------------onAdClosed");
 				mInterstitialReady=false;
-				AdRequest adRequest = new AdRequest.Builder().build();  //完成后再预载广告
-				mInterstitial.loadAd(adRequest);
+				mInterstitial.loadAd(new AdRequest.Builder().build());  //完成后再预载广告
 			}
 
 		});
@@ -104,8 +102,7 @@ public class GAD {
 		mBanner.setVisibility(View.GONE);
 
 		adLayout.addView(mBanner);
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		mBanner.loadAd(adRequest2);
+		mBanner.loadAd(new AdRequest.Builder().build());
 	}
 
 
@@ -121,8 +118,7 @@ public class GAD {
 		if (interstitialReady()) {
 			mInterstitial.show();
 		} else {
-			AdRequest adRequest = new AdRequest.Builder().build();
-			mInterstitial.loadAd(adRequest);
+			mInterstitial.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
@@ -143,8 +139,7 @@ public class GAD {
 		}
 		bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		mBanner.setVisibility( View.VISIBLE );
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		mBanner.loadAd(adRequest2);
+		mBanner.loadAd(new AdRequest.Builder().build());
 	}
 
 	static public void hideBanner() {

@@ -55,7 +55,6 @@ public class PridelioGPlaySDK {
     }
 
     public static GoogleApiClient getmGoogleApiClient() {
-        getInstance();
         return mGoogleApiClient;
     }
 
@@ -96,7 +95,6 @@ public class PridelioGPlaySDK {
                     @Override
                     public void onConnectionSuspended(int cause) {
                         Log.i("123", "onConnectionSuspended");
-                        getInstance();
                         mGoogleApiClient.connect();
                     }
                 })
@@ -149,7 +147,6 @@ public class PridelioGPlaySDK {
         if (mGoogleApiClient == null || mGoogleApiClient.isConnected()) {
             return;
         }
-        getInstance();
         mGoogleApiClient.connect();
     }
 
@@ -158,7 +155,6 @@ public class PridelioGPlaySDK {
         if (!getIsGpLoginSuccess()) {
             return;
         }
-        getInstance();
         mGoogleApiClient.disconnect();
     }
 
@@ -191,10 +187,8 @@ public class PridelioGPlaySDK {
      * 触发登入事件
      */
     public static void signInClicked() {
-        getInstance();
         // Set before connect so that a failure on this attempt goes into the resolution flow.
         mSignInClicked = true;
-        getInstance();
         mGoogleApiClient.connect();
     }
 
@@ -202,9 +196,7 @@ public class PridelioGPlaySDK {
         if (!getIsGpLoginSuccess()) {
             return;
         }
-        getInstance();
         mSignInClicked = false;
-        getInstance();
         Games.signOut(mGoogleApiClient);
     }
 
@@ -238,11 +230,9 @@ public class PridelioGPlaySDK {
             return;
         }
         if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
-            getInstance();
             mGoogleApiClient.connect();
             return;
         }
-        getInstance();
         // The result comes back to onActivityResult as REQUEST_ACHIEVEMENTS_SHOW.
         getContext().startActivityForResult(Games.Achievements.getAchievementsIntent(mGoogleApiClient), REQUEST_ACHIEVEMENTS_SHOW);
     }
