@@ -53,7 +53,7 @@ public class GamesTest {
     private void signIn(boolean accept) {
         PridelioGoogleSignIn.signIn(activity, "server-client-id", () -> calls.add("logged in"));
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(7, screen.requestCode);
+        assertEquals(PridelioGoogleSignIn.RC_SIGN_IN, screen.requestCode);
         shadowOf(activity).receiveResult(screen.intent, accept ? Activity.RESULT_OK : Activity.RESULT_CANCELED, accept ? screen.intent : null);
     }
 
